@@ -1,0 +1,3 @@
+package com.pelmelio.mvp.response
+
+data class CheckLoginBean(val is_login: Boolean)

@@ -1,0 +1,3 @@
+package com.pelmelio.mvp.response
+
+data class ControlBean(val website: String, val notice: String)

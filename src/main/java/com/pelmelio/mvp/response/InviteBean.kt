@@ -1,0 +1,3 @@
+package com.pelmelio.mvp.response
+
+data class InviteBean(val codes: List<String>, val commission_rate: Int)

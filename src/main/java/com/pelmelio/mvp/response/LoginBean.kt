@@ -1,0 +1,3 @@
+package com.pelmelio.mvp.response
+
+data class LoginBean(val token: String, val auth_data: String)

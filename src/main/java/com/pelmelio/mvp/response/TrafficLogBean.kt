@@ -1,0 +1,3 @@
+package com.pelmelio.mvp.response
+
+data class TrafficLogBean(val u: Long, val d: Long, val record_at: Long)
